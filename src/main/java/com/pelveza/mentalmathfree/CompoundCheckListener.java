@@ -1,0 +1,20 @@
+package com.pelveza.mentalmathfree;
+
+import android.widget.CompoundButton;
+
+class CompoundCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	final SettingsPanel panel;
+
+	CompoundCheckListener(SettingsPanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Re-reads the best score whenever the box is toggled.
+	 */
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		panel.updateBestScore();
+	}
+}
