@@ -4,7 +4,6 @@ import static com.pelveza.mentalmathfree.Ui.*;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
@@ -103,7 +102,7 @@ public class FlashCalcTest {
 		click(main, R.id.BTNFlashCalcOneMore);
 		submit(main, Arrays.stream(watchRound(main, 5, 1250)).sum());
 		assertEquals("1 in a row, 1 more to your best.", text(main, R.id.TVFlashCalcSuccessCount));
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		assertEquals(5, main.rootFlipper.getDisplayedChild());
 		assertEquals("2", text(main, R.id.TVFlashCalcBestScore));
 	}

@@ -3,7 +3,6 @@ package com.pelveza.mentalmathfree;
 import static com.pelveza.mentalmathfree.Ui.*;
 import static org.junit.Assert.*;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
@@ -81,7 +80,7 @@ public class PracticeTest {
 		picker(main, R.id.NPTimesTableRightLowerLimit).setValue(2);
 		picker(main, R.id.NPTimesTableRightUpperLimit).setValue(20);
 		click(main, R.id.RBTimesTableUpperToLower);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		click(main, R.id.BTNFreePractice);
 		((Spinner) main.findViewById(R.id.SPNumOfQuestions)).setSelection(2);
 		click(main, R.id.RBHard);
@@ -96,7 +95,7 @@ public class PracticeTest {
 		assertEquals(2, picker(main, R.id.NPTimesTableRightLowerLimit).getValue());
 		assertEquals(20, picker(main, R.id.NPTimesTableRightUpperLimit).getValue());
 		assertEquals(R.id.RBTimesTableUpperToLower, ((RadioGroup) main.findViewById(R.id.RGTimesTableQuestionOrder)).getCheckedRadioButtonId());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		click(main, R.id.BTNFreePractice);
 		assertEquals(2, ((Spinner) main.findViewById(R.id.SPNumOfQuestions)).getSelectedItemPosition());
 		assertEquals(R.id.RBHard, ((RadioGroup) main.findViewById(R.id.RGDifficulty)).getCheckedRadioButtonId());
@@ -122,7 +121,7 @@ public class PracticeTest {
 			assertEquals(position == 3 ? View.VISIBLE : View.INVISIBLE, main.findViewById(R.id.TVEndlessNotation).getVisibility());
 			click(main, R.id.BTNTestStart);
 			assertEquals(counts[position], text(main, R.id.TVSolvedNum));
-			main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+			back(main);
 		}
 		// Endless: a correct answer counts without a total and the next question follows.
 		click(main, R.id.BTNTestStart);
@@ -130,7 +129,7 @@ public class PracticeTest {
 		idle();
 		assertEquals("Solved 1", text(main, R.id.TVSolvedNum));
 		assertEquals(2, main.calcTestPanel.questionsAsked);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 
 		for (int id : new int[] { R.id.CBOperatorAdd, R.id.CBOperatorSub, R.id.CBOperatorMul, R.id.CBOperatorDiv })
 			click(main, id);
@@ -179,7 +178,7 @@ public class PracticeTest {
 		Thread.sleep(1000); // the quiz clock reads the wall clock
 		waitMs(200);
 		assertEquals("Time 00:01", text(main, R.id.TVElapsedTime));
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		assertEquals(3, main.rootFlipper.getDisplayedChild());
 	}
 

@@ -4,7 +4,6 @@ import static com.pelveza.mentalmathfree.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -64,7 +63,7 @@ public class TechniqueTest {
 		}
 		waitMs(200);
 		assertEquals(2, main.rootFlipper.getDisplayedChild());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		assertEquals("1\nNext.4", rowText(list, X99, R.id.TVTechniqueItemProgress));
 		ImageView medal = (ImageView) row(list, X99).findViewById(R.id.IVTechniqueItemMastery);
 		assertEquals(R.drawable.copper_medal, shadowOf(medal.getDrawable()).getCreatedFromResId());
@@ -93,10 +92,10 @@ public class TechniqueTest {
 				for (String step : text(main, example[1]).split("="))
 					assertEquals(title + ": " + step, value, Arithmetic.eval(step), 1e-9);
 			}
-			main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+			back(main);
 			assertTrue(main.techniquePanel.isShowingList());
 		}
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		back(main);
 		assertEquals(0, main.rootFlipper.getDisplayedChild());
 	}
 

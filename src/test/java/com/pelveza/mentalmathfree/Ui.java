@@ -3,6 +3,7 @@ package com.pelveza.mentalmathfree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -19,6 +20,11 @@ final class Ui {
 
 	static void click(Main main, int id) {
 		main.findViewById(id).performClick();
+		idle();
+	}
+
+	static void back(Main main) {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 
