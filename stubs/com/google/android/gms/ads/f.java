@@ -50,7 +50,6 @@ public class f extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
-				adSize == null ? 0 : (int) (adSize.heightDp * density));
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (adSize.heightDp * density));
 	}
 }
