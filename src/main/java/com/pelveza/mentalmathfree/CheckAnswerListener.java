@@ -53,6 +53,7 @@ class CheckAnswerListener implements View.OnClickListener {
 				ScoreDatabaseHelper.existingInstance().saveBestScore(
 						game.numbersPerRound, game.digits, game.displayTime, 
 						game.negativeNumbers, game.currentScore);
+				game.bestScore = game.currentScore;
 			}						
 			// The reset comes after the save because the save reads currentScore.
 			game.currentScore = 0;

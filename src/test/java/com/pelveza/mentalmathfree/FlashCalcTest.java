@@ -108,6 +108,20 @@ public class FlashCalcTest {
 	}
 
 	@Test
+	public void recordSetOnAMissCountsInTheNextRound() {
+		Main main = openSettings();
+		click(main, R.id.BTNFlashCalcStart);
+		for (int round = 0; round < 2; round++) {
+			submit(main, Arrays.stream(watchRound(main, 5, 1250)).sum());
+			click(main, R.id.BTNFlashCalcOneMore);
+		}
+		submit(main, Arrays.stream(watchRound(main, 5, 1250)).sum() + 1);
+		click(main, R.id.BTNFlashCalcOneMore);
+		submit(main, Arrays.stream(watchRound(main, 5, 1250)).sum());
+		assertEquals("1 in a row, 1 more to your best.", text(main, R.id.TVFlashCalcSuccessCount));
+	}
+
+	@Test
 	public void negativeNumbersShowRedAndKeepTheSumAboveZero() {
 		Main main = openSettings();
 		click(main, R.id.RBNumOfNum15);
