@@ -48,7 +48,8 @@ class CheckAnswerListener implements View.OnClickListener {
 
           	game.quoteView.setVisibility(View.VISIBLE);
           	game.quoteView.setText(game.quotes[q], TextView.BufferType.SPANNABLE);
-			// Save the score to the database if the current run beats the best.
+			// If the current run beats the best, save it to the database and keep it as the best that
+			// later rounds count against.
 			if (game.currentScore > game.bestScore) {
 				ScoreDatabaseHelper.existingInstance().saveBestScore(
 						game.numbersPerRound, game.digits, game.displayTime, 
