@@ -39,14 +39,14 @@ public class ScoreDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * E.g. level 2, numNum 5, time 3, handicap true gives "2-5-3-true".
+	 * E.g. numbersPerRound 5, digits 2, displayTime 1250, negativeNumbers true gives "5-2-1250-true".
 	 */
-	private String buildKey(int level, int numNum, int time, boolean handicap) {
-		return String.format("%d-%d-%d-%b", level, numNum, time, handicap);
+	private String buildKey(int numbersPerRound, int digits, int displayTime, boolean negativeNumbers) {
+		return String.format("%d-%d-%d-%b", numbersPerRound, digits, displayTime, negativeNumbers);
 	}
 
-	int getBestScore(int level, int numNum, int time, boolean handicap) {
-		String key = buildKey(level, numNum, time, handicap);
+	int getBestScore(int numbersPerRound, int digits, int displayTime, boolean negativeNumbers) {
+		String key = buildKey(numbersPerRound, digits, displayTime, negativeNumbers);
 		return queryBestScore(key);
 	}
 
@@ -66,13 +66,13 @@ public class ScoreDatabaseHelper extends SQLiteOpenHelper {
 		return bestScore;
 	}
 
-	void saveBestScore(int level, int numNum, int time, boolean handicap,
+	void saveBestScore(int numbersPerRound, int digits, int displayTime, boolean negativeNumbers,
 			int score) {
 		// Only scores above the stored best are written, so zero or negative scores are never
 		// saved.
 		if (score == 0)
 			return;
-		String key = buildKey(level, numNum, time, handicap);
+		String key = buildKey(numbersPerRound, digits, displayTime, negativeNumbers);
 		int bestScore = queryBestScore(key);
 		if (bestScore < score) {
 			SQLiteDatabase db = getWritableDatabase();
