@@ -144,7 +144,7 @@ public class Main extends android.support.v7.app.e {
 		previousScreen = currentScreen;
 		calcTestPanel.setQuestionLimit(5);
 		calcTestPanel.setTimeLimit(0);
-		calcTestPanel.setQuestionGenerator(templateTechnique.listener);
+		calcTestPanel.setQuestionGenerator(templateTechnique.generator);
 
 		calcTestPanel.startQuiz();
 		rootFlipper.setDisplayedChild(4);

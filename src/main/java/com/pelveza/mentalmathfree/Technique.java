@@ -15,7 +15,7 @@ class Technique {
 	String question, body;
 	String question1, body1;
 	String question2, body2;
-	QuestionGenerator listener;
+	QuestionGenerator generator;
 	int useCount;
 
 	public Technique(Context context, 
@@ -24,7 +24,7 @@ class Technique {
 			int explanation, 
 			int q0, 
 			int body,
-			QuestionGenerator listener) {
+			QuestionGenerator generator) {
 		this.title = context.getString(title);
 		this.exampleTitle = context.getString(exampleTitle);
 		this.explanation = context.getString(explanation);
@@ -36,7 +36,7 @@ class Technique {
 		this.question2 = context.getString(q0 + 2);
 		this.body2 = context.getString(body + 2);
 
-		this.listener = listener;
+		this.generator = generator;
 
 		// The count is keyed by the translated example title, so changing that text or the
 		// language starts from 0, and techniques with the same title share one count.

@@ -123,7 +123,7 @@ public class TechniqueTest {
 		TechniqueListAdapter adapter = main.techniquePanel.listView.adapter;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			for (int n = 0; n < 300; n++) {
-				CalcQuestion q = adapter.getItem(i).listener.generate();
+				CalcQuestion q = adapter.getItem(i).generator.generate();
 				assertTrue(q.operator != 3 || q.operand1 % q.operand2 == 0);
 				if (q.note == null) continue;
 				for (String line : q.note.split("\n"))
