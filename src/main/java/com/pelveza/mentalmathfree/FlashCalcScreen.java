@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
- * Numbers flash one at a time, each shown for displayTime ms then blanked for answerTime ms. After
+ * Numbers flash one at a time, each shown for displayTime ms then blanked for blankTime ms. After
  * numbersPerRound numbers, the user types their sum.
  */
 class FlashCalcScreen
@@ -21,7 +21,7 @@ class FlashCalcScreen
 	TextView     numberView;
 
 	private int  defaultTextColor;
-	private int  wrongColor;
+	private int  negativeColor;
 
 	ViewGroup    answerInputContainer;
 	TextView     userAnswerView;
@@ -62,7 +62,7 @@ class FlashCalcScreen
 	/**
 	 * number of millisecond to blank the screen before next number appears
 	 */
-	int          answerTime;
+	int          blankTime;
 
 	/**
 	 * current sum of numbers shown to user
@@ -100,7 +100,7 @@ class FlashCalcScreen
 		numberView           = (TextView) main.findViewById(R.id.TVFlashCalcNumber);
 		// Read before any red is applied, so negative numbers can switch back to this colour.
 		defaultTextColor     = numberView.getTextColors().getDefaultColor();
-		wrongColor           = Color.RED;
+		negativeColor        = Color.RED;
 
 		answerInputContainer = (ViewGroup) main.findViewById(R.id.VGFlashCalcAnswerInput);
 		userAnswerView       = (TextView) main.findViewById(R.id.TVFlashCalcUserAnswer);
@@ -192,7 +192,7 @@ class FlashCalcScreen
 		digits          = settings.getDigitCount();
 		displayTime     = settings.getSpeedDelay();
 		// The blank gap is a fifth of the display time, e.g. 1000 ms gives 200 ms.
-		answerTime      = displayTime / 5;
+		blankTime       = displayTime / 5;
 		negativeNumbers = settings.isIncludeNegative();
 
 		numberView.setTextColor(defaultTextColor);
@@ -237,7 +237,7 @@ class FlashCalcScreen
 			else
 			{
 				number = -number;
-				numberView.setTextColor(wrongColor);
+				numberView.setTextColor(negativeColor);
 			}
 		}
 		runningSum += number;

@@ -21,11 +21,11 @@ class HideNumberTask implements Runnable
 		 */
 		if(flashScreen.shownCount == flashScreen.numbersPerRound)
 		{
-			flashScreen.handler.postDelayed(flashScreen.showAnswerInputTask, flashScreen.answerTime);
+			flashScreen.handler.postDelayed(flashScreen.showAnswerInputTask, flashScreen.blankTime);
 		}
 		else
 		{
-			flashScreen.handler.postDelayed(flashScreen.nextNumberTask, flashScreen.answerTime);
+			flashScreen.handler.postDelayed(flashScreen.nextNumberTask, flashScreen.blankTime);
 		}
 	}
 }
