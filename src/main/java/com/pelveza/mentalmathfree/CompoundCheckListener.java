@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class CompoundCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-	final SettingsPanel panel;
+	final FlashCalcSettings panel;
 
-	CompoundCheckListener(SettingsPanel panel) {
+	CompoundCheckListener(FlashCalcSettings panel) {
 		this.panel = panel;
 	}
 

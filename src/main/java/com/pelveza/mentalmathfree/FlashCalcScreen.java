@@ -186,7 +186,7 @@ class FlashCalcScreen
 		handler.postDelayed(hideNumberTask, displayTime);
 	}
 
-	void applySettings(SettingsPanel settings)
+	void applySettings(FlashCalcSettings settings)
 	{
 		numbersPerRound = settings.getQuestionCount();
 		digits          = settings.getDigitCount();

@@ -45,7 +45,7 @@ public class Main extends android.support.v7.app.e {
 	TechniquePanel techniquePanel;
 	GameScreen calcTestPanel;
 	FreePracticeSettings freePractice;
-	SettingsPanel flashCalcPanel;
+	FlashCalcSettings flashCalcPanel;
 	FlashCalcScreen flashCalcTest;
 
 	/**
@@ -380,7 +380,7 @@ public class Main extends android.support.v7.app.e {
 	}
 	
 	void showFlashCalc() {
-		if (flashCalcPanel == null) flashCalcPanel = new SettingsPanel(this);
+		if (flashCalcPanel == null) flashCalcPanel = new FlashCalcSettings(this);
 		flashCalcPanel.updateBestScore();
 		rootFlipper.setDisplayedChild(5);
 		currentScreen = 5;

@@ -4,9 +4,9 @@ import android.widget.RadioGroup;
 
 class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
 
-	final SettingsPanel panel;
+	final FlashCalcSettings panel;
 
-	RadioChangeListener(SettingsPanel panel) {
+	RadioChangeListener(FlashCalcSettings panel) {
 		this.panel = panel;
 	}
 

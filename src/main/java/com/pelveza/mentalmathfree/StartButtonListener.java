@@ -6,10 +6,10 @@ import android.view.View;
  * Switches from the settings panel to the quiz screen when clicked.
  */
 class StartButtonListener implements View.OnClickListener {
-	final SettingsPanel panel;
+	final FlashCalcSettings panel;
 	final Main activity;
 	
-	StartButtonListener (SettingsPanel p_panel, Main p_activity) {
+	StartButtonListener (FlashCalcSettings p_panel, Main p_activity) {
 		panel = p_panel;
 		activity = p_activity;
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds the settings controls; their four values together select which best score is shown and
  * saved.
  */
-class SettingsPanel {
+class FlashCalcSettings {
 	private TextView bestScoreView;
 
 	private RadioGroup questionCountGroup;
@@ -20,7 +20,7 @@ class SettingsPanel {
 
 	private Main activity;
 
-	public SettingsPanel(Main activity) {
+	public FlashCalcSettings(Main activity) {
 		this.activity = activity;
 
 		questionCountGroup = 
