@@ -39,33 +39,33 @@ class TechniqueListAdapter extends ArrayAdapter<Technique> {
         ImageView imageView = (ImageView)view.findViewById(R.id.IVTechniqueItemMastery);
         TextView textView = (TextView)view.findViewById(R.id.TVTechniqueItemProgress);
         
-        int data;
+        int usesLeft;
         
-        // Medal levels are: 0 uses none, 1..4 copper, 5..14 silver, 15 and up gold. data holds the
-        // uses left to the next level, e.g. 3 uses leave 2 to silver. -1 marks gold.
+        // Medal levels are: 0 uses none, 1..4 copper, 5..14 silver, 15 and up gold. usesLeft holds
+        // the uses left to the next level, e.g. 3 uses leave 2 to silver. -1 marks gold.
         if (item.useCount == 0) {
             imageView.setImageResource(R.drawable.lv0);
-            data = 1;
+            usesLeft = 1;
         } else if (item.useCount <= 4) {
             imageView.setImageResource(R.drawable.copper_medal);
-            data = (4 - item.useCount) + 1;
+            usesLeft = (4 - item.useCount) + 1;
         } else if (item.useCount <= 14) {
             imageView.setImageResource(R.drawable.silver_medal);
-            data = (14 - item.useCount) + 1;
+            usesLeft = (14 - item.useCount) + 1;
         } else {
             imageView.setImageResource(R.drawable.gold_medal);
-            data = -1;
+            usesLeft = -1;
         }
         
         if (textView != null) {
-            if (data == -1) {
+            if (usesLeft == -1) {
                 String text = item.useCount + "\nMaster";
                 SpannableString spannableString = new SpannableString(text);
                 // Only the use-count digits are bold, e.g. "12" in "12\nNext.3".
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, String.valueOf(item.useCount).length(), 0);
                 textView.setText(spannableString);
             } else {
-                String text = item.useCount + "\nNext." + data;
+                String text = item.useCount + "\nNext." + usesLeft;
                 SpannableString spannableString = new SpannableString(text);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, String.valueOf(item.useCount).length(), 0);
                 textView.setText(spannableString);
