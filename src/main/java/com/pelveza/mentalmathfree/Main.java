@@ -244,9 +244,8 @@ public class Main extends android.support.v7.app.e {
 		showHome();
 		
 		PackageManager pm = getPackageManager();
-		// Non-zero means not PackageManager.PERMISSION_GRANTED. The dialog can't be cancelled; its
-		// OK button finishes the activity.
-		if (pm.checkPermission(Manifest.permission.INTERNET, this.getPackageName()) != 0) {
+		// The dialog can't be cancelled; its OK button finishes the activity.
+		if (pm.checkPermission(Manifest.permission.INTERNET, this.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			Toast.makeText(this, R.string.dont_have_permission, Toast.LENGTH_LONG).show();
 			builder.setTitle("Error");
