@@ -13,7 +13,7 @@ class AdLayoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		FrameLayout.LayoutParams params = 
-				(android.widget.FrameLayout.LayoutParams) 
+				(FrameLayout.LayoutParams) 
 				addRunnable.listener.main.donateText.getLayoutParams();
 		// getHeight is 0 until layout has run, hence the delay in AdAddRunnable.
 		params.height = addRunnable.listener.main.adView.getHeight();
