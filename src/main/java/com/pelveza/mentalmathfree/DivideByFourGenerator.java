@@ -13,7 +13,7 @@ class DivideByFourGenerator implements QuestionGenerator {
         int n2 = 25;
         
         CalcQuestion question = new CalcQuestion(n1, n2, 2,
-                String.format("%d ÷ %d × 100", n1, 4, 25));
+                String.format("%d ÷ %d × 100", n1, 4));
         
         return question;
     }
